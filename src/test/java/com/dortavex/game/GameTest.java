@@ -52,6 +52,14 @@ public class GameTest {
         return (MainGameCanvas) display.getCurrent();
     }
 
+    // Moves until the random draw picks a viewer to turn.
+    static void startTurning(MainGameCanvas canvas) {
+        for(int i = 0; i < 1000 && !canvas.isAnimating; i++) {
+            canvas.move();
+        }
+        assertTrue(canvas.isAnimating);
+    }
+
     static int pixel(Image image) {
         int[] rgb = new int[1];
         image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
@@ -97,9 +105,7 @@ public class GameTest {
         MainGameCanvas canvas = play(0);
         canvas.hideNotify();
         Graphics g = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
-        for(int i = 0; i < 1000 && !canvas.isAnimating; i++) {
-            canvas.move();
-        }
+        startTurning(canvas);
         // The viewer turns through frames 1, 2, 3 on every third paint.
         for(byte i = 0; i < 6; i++) {
             canvas.paint(g);
@@ -122,9 +128,7 @@ public class GameTest {
     public void aViewerTurnsBackAfterTenMoves() throws Exception {
         MainGameCanvas canvas = play(0);
         canvas.hideNotify();
-        for(int i = 0; i < 1000 && !canvas.isAnimating; i++) {
-            canvas.move();
-        }
+        startTurning(canvas);
         for(byte i = 0; i < 9; i++) {
             canvas.move();
         }
