@@ -15,8 +15,7 @@ final class GameTimerTask extends TimerTask {
         if(canvas.isTIMERRUNNING) {
             canvas.repaint();
             // Repaint happens on every tick. The game logic below runs only on screen 0.
-            if(canvas.screen != 0) {
-            } else {
+            if(canvas.screen == 0) {
                 //Checks for state where life is lost
                 canvas.checkLifeDown();
                 //Controls the game over state
